@@ -87,7 +87,7 @@ class EventDetailsActivity : AppCompatActivity() {
     }
 
     private fun loadDetailsAdmin() {
-        RetrofitClient.getInstance().getEventDetails(eventId).enqueue(object : Callback<EventDetailsResponse> {
+        RetrofitClient.instance.getEventDetails(eventId).enqueue(object : Callback<EventDetailsResponse> {
             override fun onResponse(call: Call<EventDetailsResponse>, response: Response<EventDetailsResponse>) {
                 if (response.isSuccessful) {
                     response.body()?.let { data ->
@@ -116,7 +116,7 @@ class EventDetailsActivity : AppCompatActivity() {
     }
 
     private fun loadDetailsUser() {
-        val endpoint = RetrofitClient.getInstance()
+        val endpoint = RetrofitClient.instance
         
         // 1. Carregar Capa do Evento
         endpoint.getEventDetails(eventId).enqueue(object : Callback<EventDetailsResponse> {
@@ -184,7 +184,7 @@ class EventDetailsActivity : AppCompatActivity() {
     }
     
     private fun validateTicket(code: String) {
-        RetrofitClient.getInstance().checkIn(CheckInRequest(code)).enqueue(object : Callback<CheckInResponse> {
+        RetrofitClient.instance.checkIn(CheckInRequest(code)).enqueue(object : Callback<CheckInResponse> {
             override fun onResponse(call: Call<CheckInResponse>, response: Response<CheckInResponse>) {
                 if (response.isSuccessful) {
                     val res = response.body()

@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun performLogin(email: String, pass: String) {
-        RetrofitClient.getInstance().login(LoginRequest(email, pass)).enqueue(object : Callback<LoginResponse> {
+        RetrofitClient.instance.login(LoginRequest(email, pass)).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 // Both an HTTP success code and success == true in the body are required; a 200
                 // with success false falls through to the failure toast.

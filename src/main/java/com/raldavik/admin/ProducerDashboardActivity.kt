@@ -103,7 +103,7 @@ class ProducerDashboardActivity : AppCompatActivity() {
      * and no toast is shown.
      */
     private fun loadDashboardData() {
-        RetrofitClient.getInstance().getProducerDashboard(userId).enqueue(object : Callback<ProducerDashboardResponse> {
+        RetrofitClient.instance.getProducerDashboard(userId).enqueue(object : Callback<ProducerDashboardResponse> {
             override fun onResponse(call: Call<ProducerDashboardResponse>, response: Response<ProducerDashboardResponse>) {
                 if (response.isSuccessful) {
                     response.body()?.let { data ->
@@ -144,7 +144,7 @@ class ProducerDashboardActivity : AppCompatActivity() {
             .create()
         loadingDialog.show()
 
-        RetrofitClient.getInstance().checkIn(CheckInRequest(code)).enqueue(object : Callback<CheckInResponse> {
+        RetrofitClient.instance.checkIn(CheckInRequest(code)).enqueue(object : Callback<CheckInResponse> {
             override fun onResponse(call: Call<CheckInResponse>, response: Response<CheckInResponse>) {
                 loadingDialog.dismiss()
                 // Three failure paths reach the same result sheet: null body, non-2xx code and

@@ -191,7 +191,7 @@ class ProducerWalletActivity : AppCompatActivity() {
     }
 
     private fun saveNewPixKey(type: String, key: String, onComplete: (Boolean) -> Unit) {
-        RetrofitClient.instance.savePixKey(userId = userId, keyType = type, keyValue = key).enqueue(object : Callback<PixKeyResponse> {
+        RetrofitClient.instance.savePixKey(userId = userId, type = type, key = key).enqueue(object : Callback<PixKeyResponse> {
             override fun onResponse(call: Call<PixKeyResponse>, response: Response<PixKeyResponse>) {
                 if (response.isSuccessful && response.body()?.success == true) {
                     Toast.makeText(this@ProducerWalletActivity, "Chave salva!", Toast.LENGTH_SHORT).show()
@@ -227,7 +227,7 @@ class ProducerWalletActivity : AppCompatActivity() {
     }
 
     private fun requestWithdraw(amount: Double, type: String, key: String) {
-        RetrofitClient.instance.requestWithdraw(userId = userId, amount = amount, pixType = type, pixKey = key)
+        RetrofitClient.instance.requestWithdraw(userId = userId, amount = amount, type = type, key = key)
             .enqueue(object : Callback<WithdrawResponse> {
                 override fun onResponse(call: Call<WithdrawResponse>, response: Response<WithdrawResponse>) {
                     if (response.isSuccessful && response.body()?.success == true) {

@@ -1,5 +1,7 @@
 package com.raldavik.admin.network
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -12,8 +14,10 @@ object RetrofitClient {
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve
         // against it.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://tickets-backend.example/api/")
+            .baseUrl(System.getProperty("api.base.url", "https://tickets-backend.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks run on the main thread, as Retrofit does on a device.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
         retrofit.create(ApiService::class.java)
     }

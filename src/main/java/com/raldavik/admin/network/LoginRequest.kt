@@ -1,0 +1,6 @@
+package com.raldavik.admin.network
+
+data class LoginRequest(
+    val email: String,
+    val password: String
+)
