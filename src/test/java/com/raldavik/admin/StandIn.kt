@@ -1,11 +1,14 @@
 package com.raldavik.admin
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.ApiServer
+import java.time.Duration
 
 /** The API stand-in of stubs/, started once on a loopback port that RetrofitClient is pointed at. */
 object StandIn {
@@ -25,6 +28,9 @@ fun waitUntil(condition: () -> Boolean) {
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
+
+/** The text of the view with this id under the view, with pt-BR currency's no-break space made plain. */
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
