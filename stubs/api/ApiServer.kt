@@ -38,9 +38,9 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
     @Synchronized
     fun reset() { data = gson.fromJson(seedFile.readText(), Data::class.java) }
 
-    /** Starts on a free loopback port and returns the base URL for RetrofitClient. */
-    fun start(): String {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    /** Starts on the loopback port, a free one by default, and returns the base URL for RetrofitClient. */
+    fun start(port: Int = 0): String {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
         http.start()
         server = http

@@ -54,4 +54,11 @@ class LoginActivityTest : StandInTest() {
         assertEquals("Login falhou", ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
     }
+
+    @Test
+    fun unreachableServerShowsConnectionError() = StandIn.unreachable {
+        login("produtor@eventos.test", "prod123")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Erro de conexão: "))
+    }
 }

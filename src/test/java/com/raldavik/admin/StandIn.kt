@@ -13,6 +13,13 @@ import java.time.Duration
 /** The API stand-in of stubs/, started once on a loopback port that RetrofitClient is pointed at. */
 object StandIn {
     val server: ApiServer by lazy { ApiServer().also { System.setProperty("api.base.url", it.start()) } }
+
+    /** Runs the block with the stand-in stopped, as when the server cannot be reached. */
+    fun unreachable(block: () -> Unit) {
+        val port = java.net.URI(System.getProperty("api.base.url")).port
+        server.stop()
+        try { block() } finally { server.start(port) }
+    }
 }
 
 /** Each test begins from the stand-in's seed data. */
