@@ -80,6 +80,8 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
     private fun form(text: String?): MutableMap<String, String> = text.orEmpty().split("&").filter { it.contains("=") }
         .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }.toMutableMap()
 
+    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+
     private fun refuse(message: String) = mapOf("success" to false, "message" to message)
 
     private fun login(email: String?, password: String?): Map<String, Any> {
@@ -95,7 +97,7 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
             return refuse("Ingresso já utilizado") + ("details" to mapOf("checkin_at" to ticket.checkin_at, "user" to user.name, "ticket_type" to type.name))
         }
         ticket.status = "used"
-        ticket.checkin_at = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        ticket.checkin_at = now()
         val event = data.events.first { it.id == type.event_id }
         return mapOf("success" to true, "message" to "Check-in realizado com sucesso", "ticket" to mapOf("user" to user.name, "type" to type.name, "event" to event.name))
     }
@@ -188,8 +190,7 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
             if (amount <= 0 || amount > balance(userId).first) {
                 refuse("Valor inválido ou saldo insuficiente")
             } else {
-                val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                data.withdrawals.add(Withdrawal((data.withdrawals.maxOfOrNull { it.id } ?: 0) + 1, userId, amount, "pending", now, params["pix_key"].orEmpty(), params["pix_type"].orEmpty()))
+                data.withdrawals.add(Withdrawal((data.withdrawals.maxOfOrNull { it.id } ?: 0) + 1, userId, amount, "pending", now(), params["pix_key"].orEmpty(), params["pix_type"].orEmpty()))
                 mapOf("success" to true, "message" to "Saque solicitado com sucesso")
             }
         }
