@@ -111,7 +111,9 @@ class EventDetailsActivity : AppCompatActivity() {
                     }
                 }
             }
-            override fun onFailure(call: Call<EventDetailsResponse>, t: Throwable) {}
+            override fun onFailure(call: Call<EventDetailsResponse>, t: Throwable) {
+                Toast.makeText(this@EventDetailsActivity, "Erro ao carregar detalhes", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
@@ -143,7 +145,9 @@ class EventDetailsActivity : AppCompatActivity() {
                      }
                  }
              }
-             override fun onFailure(call: Call<EventDetailsResponse>, t: Throwable) {}
+             override fun onFailure(call: Call<EventDetailsResponse>, t: Throwable) {
+                 Toast.makeText(this@EventDetailsActivity, "Erro ao carregar evento", Toast.LENGTH_SHORT).show()
+             }
         })
 
         // 2. Carregar Lista de MEUS Ingressos

@@ -311,6 +311,10 @@ class ProducerDashboardActivity : AppCompatActivity() {
                         .load(url)
                         .placeholder(android.R.drawable.ic_menu_gallery)
                         .into(holder.binding.imgEvent)
+                } else {
+                    // Linha reciclada: cancela a carga anterior e limpa a imagem de outro evento
+                    Glide.with(holder.itemView.context).clear(holder.binding.imgEvent)
+                    holder.binding.imgEvent.setImageDrawable(null)
                 }
 
                 // The captured event is the one bound to this position, and the listener is

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -52,6 +54,19 @@ class ProducerDashboardActivityTest : StandInTest() {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun recycledRowOfEventWithoutImageShowsNoPicture() {
+        val activity = open(2)
+        val rows = activity.findViewById<RecyclerView>(R.id.rvProducerEvents)
+        waitUntil { rows.childCount > 0 }
+        val holder = rows.findViewHolderForAdapterPosition(0) as ProducerDashboardActivity.ProducerEventAdapter.EventViewHolder
+        assertNotNull(holder.binding.imgEvent.drawable)
+        // The row of the first event, with an image, is reused for the second, which has none.
+        (rows.adapter as ProducerDashboardActivity.ProducerEventAdapter).onBindViewHolder(holder, 1)
+        assertEquals("Noite do Jazz", holder.itemView.text(R.id.tvEventName))
+        assertNull(holder.binding.imgEvent.drawable)
     }
 
     @Test
