@@ -9,5 +9,5 @@ data class Event(
     val image_url: String?,
     val date_time: String?,
     val location: String?,
-    val stats: com.raldavik.admin.network.EventStats?
+    val stats: EventStats?
 )
