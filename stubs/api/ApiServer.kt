@@ -91,7 +91,7 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
 
     private fun checkIn(code: String?): Map<String, Any> {
         val ticket = data.tickets.find { it.code == code } ?: return refuse("Ingresso não encontrado")
-        val type = data.ticket_types.first { it.id == ticket.type_id }
+        val type = typeOf(ticket)
         val user = data.users.first { it.id == ticket.user_id }
         if (ticket.status == "used") {
             return refuse("Ingresso já utilizado") + ("details" to mapOf("checkin_at" to ticket.checkin_at, "user" to user.name, "ticket_type" to type.name))
@@ -102,7 +102,7 @@ class ApiServer(private val seedFile: File = File("stubs/api/seed.json")) {
         return mapOf("success" to true, "message" to "Check-in realizado com sucesso", "ticket" to mapOf("user" to user.name, "type" to type.name, "event" to event.name))
     }
 
-    private fun ticketsOf(event: Event) = data.tickets.filter { t -> data.ticket_types.first { it.id == t.type_id }.event_id == event.id }
+    private fun ticketsOf(event: Event) = data.tickets.filter { typeOf(it).event_id == event.id }
     private fun typeOf(ticket: Ticket) = data.ticket_types.first { it.id == ticket.type_id }
     private fun gross(event: Event) = ticketsOf(event).sumOf { typeOf(it).price }
 
