@@ -1,10 +1,8 @@
 package com.raldavik.admin
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +20,7 @@ class EventDetailsActivityTest : StandInTest() {
     /** Answers the scan button's scanner with the code, as the camera would, and waits for the dialog. */
     private fun scan(activity: EventDetailsActivity, code: String): ShadowAlertDialog {
         ShadowAlertDialog.reset()
-        activity.findViewById<View>(R.id.btnScanQr).performClick()
-        val scanner = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(CustomScannerActivity::class.java.name, scanner.intent.component!!.className)
-        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
+        answerScanner(activity, activity.findViewById(R.id.btnScanQr), code)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog())
     }

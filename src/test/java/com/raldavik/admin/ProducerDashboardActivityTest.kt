@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -78,13 +77,10 @@ class ProducerDashboardActivityTest : StandInTest() {
         assertEquals("R$ 0,00", activity.window.decorView.text(R.id.tvCurrentBalance))
     }
 
-    /** Launches the scanner from the given button and answers it with the code, as the camera would. */
+    /** Answers the scanner that the button launches with the code and waits for the result sheet. */
     private fun scan(activity: Activity, button: View, code: String): View {
         ShadowDialog.reset()
-        button.performClick()
-        val scanner = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(CustomScannerActivity::class.java.name, scanner.intent.component!!.className)
-        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
+        answerScanner(activity, button, code)
         waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         return ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvResultTitle).rootView
     }

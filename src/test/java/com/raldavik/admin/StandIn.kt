@@ -1,8 +1,12 @@
 package com.raldavik.admin
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.zxing.client.android.Intents
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,3 +45,11 @@ fun waitUntil(condition: () -> Boolean) {
 
 /** The text of the view with this id under the view, with pt-BR currency's no-break space made plain. */
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString().replace('\u00A0', ' ')
+
+/** Launches the scanner from the button and answers it with the code, as the camera would. */
+fun answerScanner(activity: Activity, button: View, code: String) {
+    button.performClick()
+    val scanner = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(CustomScannerActivity::class.java.name, scanner.intent.component!!.className)
+    shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
+}
